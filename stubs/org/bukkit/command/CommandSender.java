@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API: whoever sends a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String msg);
+
+	boolean hasPermission(String node);
+
+	boolean isOp();
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Bukkit API: a player walks from one location to another.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+	private final Location from;
+	private Location to;
+
+	public PlayerMoveEvent(Player player, Location from, Location to) {
+		super(player);
+		this.from = from;
+		this.to = to;
+	}
+
+	public Location getFrom() {
+		return this.from;
+	}
+
+	public Location getTo() {
+		return this.to;
+	}
+
+	public void setTo(Location to) {
+		this.to = to;
+	}
+}
