@@ -77,13 +77,13 @@ class TrollSuiteTest {
 		assertEquals("-------[| Commands parameters |]-------", page[1]);
 		assertEquals(" - Viewing page 1 of 5.", page[8]);
 		assertEquals(page[0], page[9]);
-		assertTrue(run("/trollsuite 5").contains("/ts chatspam <player> <times> <msg> - spams msg to a player.\n"));
 	}
 
 	@Test
 	void helpPageBounds() {
 		assertTrue(run("ts 1").contains("Viewing page 1 of 5."));
-		assertTrue(run("ts 5").contains("Viewing page 5 of 5."));
+		assertTrue(run("/trollsuite 5").contains("/ts chatspam <player> <times> <msg> - spams msg to a player.\n"
+				+ " \n \n \n \n - Viewing page 5 of 5."));
 		assertTrue(run("ts 0").contains("\nInvalid help page number!\n"));
 		assertTrue(run("ts 6").contains("\nInvalid help page number!\n"));
 		assertEquals("Command not found!\n", run("ts abc"));
