@@ -3,6 +3,7 @@ package org.bukkit.inventory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 public class Inventory {
@@ -21,13 +22,17 @@ public class Inventory {
 		Arrays.fill(this.slots, null);
 	}
 
-	// Each item goes into the first free slot
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items) {
+	// Each item goes into the first free slot; those that find none come back by their index
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
+		for (int i = 0; i < items.length; i++) {
 			int free = Arrays.asList(this.slots).indexOf(null);
 			if (free >= 0)
-				this.slots[free] = item;
+				this.slots[free] = items[i];
+			else
+				left.put(i, items[i]);
 		}
+		return left;
 	}
 
 	public String toString() {

@@ -119,6 +119,9 @@ class TrollSuiteTest {
 		assertEquals("PlayerInteractEvent cancelled\nPlayerDropItemEvent cancelled\n", run("Bob click", "Bob drop"));
 		assertEquals("[TrollSuite] Effect successfully removed!\n", run("ts lag Bob"));
 		assertEquals("PlayerInteractEvent not cancelled\n", run("Bob click"));
+		// Another effect toggled in between leaves the lag entry alone
+		run("ts lag Bob", "ts freeze Bob");
+		assertEquals("[TrollSuite] Effect successfully removed!\n", run("ts lag Bob"));
 	}
 
 	@Test
@@ -217,6 +220,13 @@ class TrollSuiteTest {
 		assertTrue(run("look Bob").contains("level 7, exp 0.0, fire ticks 0, walk speed 0.2, inventory []"));
 		tick(20);
 		assertTrue(run("look Bob").contains("inventory [5 x STONE]"));
+		// Items that find the inventory full come back on the ground
+		run("ts cinv Bob 1");
+		for (int i = 0; i < 36; i++)
+			run("Bob pickup dirt");
+		this.console.reset();
+		tick(20);
+		assertTrue(this.console.toString(UTF_8).startsWith("Dropped 5 x STONE at " + SPAWN));
 	}
 
 	@Test

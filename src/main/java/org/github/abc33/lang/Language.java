@@ -17,8 +17,8 @@ public class Language {
 	 */
 	public static HashMap<String, String> lang = new HashMap<>();
 	/**
-	 * Each player name holds at most one toggled label, so toggling a second effect replaces the
-	 * first in this map.
+	 * Keys are a player name and a toggled label joined by a colon, so each effect toggles on its
+	 * own.
 	 */
 	public static HashMap<String, String> applied = new HashMap<>();
 
@@ -185,11 +185,11 @@ public class Language {
 	}
 
 	/**
-	 * True only when the name's stored label equals this effect; a different label for the same
-	 * name counts as not applied.
+	 * True only when this effect is stored for the name; other labels of the same name don't
+	 * count.
 	 */
 	private static boolean isApplied(String name, String effect) {
-		if (applied.containsKey(name) && Objects.equals(applied.get(name), effect)) {
+		if (Objects.equals(applied.get(name + ":" + effect), effect)) {
 			return true;
 		} else {
 			return false;
@@ -197,14 +197,13 @@ public class Language {
 	}
 
 	/**
-	 * A repeated call with the same pair removes the name entirely rather than storing the effect
-	 * again.
+	 * A repeated call with the same pair removes the pair rather than storing the effect again.
 	 */
 	private static void addApplied(String name, String effect) {
 		if (!isApplied(name, effect)) {
-			applied.put(name, effect);
+			applied.put(name + ":" + effect, effect);
 		} else {
-			applied.remove(name);
+			applied.remove(name + ":" + effect);
 		}
 	}
 }

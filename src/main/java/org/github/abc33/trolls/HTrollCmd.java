@@ -84,10 +84,11 @@ public class HTrollCmd {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			public void run() {
 				// Empty slots come back as null and are skipped. addItem fills the first free
-				// slots, so items may not return to their old slots.
+				// slots, so items may not return to their old slots; what finds no room is dropped.
 				for(ItemStack item : contents)
 					if(item != null)
-						inv.addItem(item);
+						for(ItemStack left : inv.addItem(item).values())
+							p.getWorld().dropItemNaturally(p.getLocation(), left);
 			}
 		}, cooldown * 20L);
 	}
@@ -120,7 +121,7 @@ public class HTrollCmd {
 	// Plays random sounds to the player
 	public void trSoundSpam(Player p, int repeat) {
 		for(int i = 0; i < repeat; i++) {
-			int rand = (int) (Math.random()*190);
+			int rand = (int) (Math.random()*sounds.size());
 			p.playSound(p.getLocation(), sounds.get(rand), 1.0F, 1.0F);
 		}
 	}
