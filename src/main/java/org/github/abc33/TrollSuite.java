@@ -42,7 +42,7 @@ public class TrollSuite extends JavaPlugin {
 		// Needs a "trollsuite" command declared in the plugin descriptor, or getCommand returns
 		// null.
 		this.getCommand("trollsuite").setExecutor(this.execTrollSuite);
-		HTrollCmd.__init(this);
+		HTrollCmd.init(this);
 		new Language();
 	}
 

@@ -24,7 +24,7 @@ public class HTrollCmd {
 	 * Must run before any delayed method or config message, since those use plugin. The lists
 	 * start empty, so inserting at ind keeps enum order.
 	 */
-	public static void __init(TrollSuite plg) {
+	public static void init(TrollSuite plg) {
 		plugin = plg;
 		
 		// Init Colors list
