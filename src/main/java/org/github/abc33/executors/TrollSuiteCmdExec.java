@@ -302,7 +302,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 						// Each remaining word gets a trailing space: "hi" and "there" become "hi
 						// there ".
 						for (int i = 3; i < args.length; i++) {
-							msg = msg.concat(String.valueOf(args[i]) + " ");
+							msg = msg.concat(args[i] + " ");
 						}
 						this.instance.trSpammer(trTarget, trNum, msg);
 						sender.sendMessage(Language.getAction("chatspam", trTarget.getName(), MsgType.ACTION));

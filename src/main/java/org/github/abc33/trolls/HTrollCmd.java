@@ -22,20 +22,18 @@ public class HTrollCmd {
 	
 	/**
 	 * Must run before any delayed method or config message, since those use plugin. The lists
-	 * start empty, so inserting at ind keeps enum order.
+	 * are filled in enum order.
 	 */
 	public static void init(TrollSuite plg) {
 		plugin = plg;
 		
 		// Init Colors list
-		int ind = 0;
 		for(ChatColor c : ChatColor.values())
-			cols.add(ind++, c);
+			cols.add(c);
 		
 		// Init Sounds list
-		ind = 0;
 		for(Sound c : Sound.values())
-			sounds.add(ind++, c);
+			sounds.add(c);
 	}
 			
 	// Freeze the location of a player
@@ -64,7 +62,7 @@ public class HTrollCmd {
 	
 	public void trLift(Player p, int power) {
 		// X is fixed at 1, so a lift also moves the player along +x.
-		Vector lift = new Vector(1d, Double.valueOf(power), 0d);
+		Vector lift = new Vector(1d, power, 0d);
 		p.setVelocity(lift);
 	}
 	
@@ -110,7 +108,7 @@ public class HTrollCmd {
 	}
 	
 	public void trHit(Player p, int power) {
-		p.damage(Double.valueOf(power));
+		p.damage(power);
 	}
 	
 	public void trBurn(Player p, int cooldown) {
@@ -131,12 +129,12 @@ public class HTrollCmd {
 		for(int i = 0; i < repeat; i++) {
 			// Only the first 20 ChatColor constants in enum order can be picked.
 			int rand = (int) (Math.random()*20);
-			p.sendMessage(cols.get(rand) + msg.toString());
+			p.sendMessage(cols.get(rand) + msg);
 		}
 	}
 	
 	public void trStarve(Player p) {
-		p.setFoodLevel(Integer.valueOf(0));
+		p.setFoodLevel(0);
 	}
 	
 	// Toggles fake lag for a player
