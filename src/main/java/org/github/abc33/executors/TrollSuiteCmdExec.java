@@ -17,7 +17,7 @@ import org.github.abc33.utils.enums.MsgType;
  */
 public class TrollSuiteCmdExec implements CommandExecutor {
 
-	private HTrollCmd instance = new HTrollCmd();
+	private HTrollCmd trolls = new HTrollCmd();
 	/**
 	 * Must match the number of page branches in getHelp, since it bounds the accepted page and is
 	 * shown as the page total.
@@ -69,7 +69,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 			// they accept any name, including one with no online player.
 			if (trCmd.equalsIgnoreCase("fakejoin")) {
 				if (sender.hasPermission("trollsuite.troll.use.fakejoin") || sender.isOp()) {
-					this.instance.trFakeJoin(trName);
+					this.trolls.trFakeJoin(trName);
 					sender.sendMessage(Language.getAction("fakejoin", trName, MsgType.ACTION));
 				} else {
 					sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -77,7 +77,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 				return true;
 			} else if (trCmd.equalsIgnoreCase("fakeleave")) {
 				if (sender.hasPermission("trollsuite.troll.use.fakeleave") || sender.isOp()) {
-					this.instance.trFakeLeave(trName);
+					this.trolls.trFakeLeave(trName);
 					sender.sendMessage(Language.getAction("fakeleave", trName, MsgType.ACTION));
 				} else {
 					sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -86,91 +86,91 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 			} else if (trTarget instanceof Player) {
 				if (trCmd.equalsIgnoreCase("lag")) {
 					if (sender.hasPermission("trollsuite.troll.use.lag") || sender.isOp()) {
-						this.instance.trFakeLag(trTarget);
+						this.trolls.trFakeLag(trTarget);
 						sender.sendMessage(Language.getAction("lag", trTarget.getName(), MsgType.TOGGLE));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("freeze")) {
 					if (sender.hasPermission("trollsuite.troll.use.freeze") || sender.isOp()) {
-						this.instance.trFreeze(trTarget);
+						this.trolls.trFreeze(trTarget);
 						sender.sendMessage(Language.getAction("freeze", trTarget.getName(), MsgType.TOGGLE));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakeban")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakeban") || sender.isOp()) {
-						this.instance.trFakeBan(trTarget);
+						this.trolls.trFakeBan(trTarget);
 						sender.sendMessage(Language.getAction("fakeban", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakeop")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakeop") || sender.isOp()) {
-						this.instance.trFakeOp(trTarget);
+						this.trolls.trFakeOp(trTarget);
 						sender.sendMessage(Language.getAction("fakeop", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakedeop")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakedeop") || sender.isOp()) {
-						this.instance.trFakeDeop(trTarget);
+						this.trolls.trFakeDeop(trTarget);
 						sender.sendMessage(Language.getAction("fakedeop", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakegm")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakegm") || sender.isOp()) {
-						this.instance.trFakeGm(trTarget);
+						this.trolls.trFakeGm(trTarget);
 						sender.sendMessage(Language.getAction("fakegm", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakemute")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakemute") || sender.isOp()) {
-						this.instance.trFakeMute(trTarget);
+						this.trolls.trFakeMute(trTarget);
 						sender.sendMessage(Language.getAction("fakemute", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("fakeunmute")) {
 					if (sender.hasPermission("trollsuite.troll.use.fakeunmute") || sender.isOp()) {
-						this.instance.trFakeUnmute(trTarget);
+						this.trolls.trFakeUnmute(trTarget);
 						sender.sendMessage(Language.getAction("fakeunmute", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("nopickup")) {
 					if (sender.hasPermission("trollsuite.troll.use.nopickup") || sender.isOp()) {
-						this.instance.trNoPickUp(trTarget);
+						this.trolls.trNoPickUp(trTarget);
 						sender.sendMessage(Language.getAction("nopickup", trTarget.getName(), MsgType.TOGGLE));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("starve")) {
 					if (sender.hasPermission("trollsuite.troll.use.starve") || sender.isOp()) {
-						this.instance.trStarve(trTarget);
+						this.trolls.trStarve(trTarget);
 						sender.sendMessage(Language.getAction("starve", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("invdrop")) {
 					if (sender.hasPermission("trollsuite.troll.use.invdrop") || sender.isOp()) {
-						this.instance.trInventoryDrop(trTarget);
+						this.trolls.trInventoryDrop(trTarget);
 						sender.sendMessage(Language.getAction("invdrop", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("explode")) {
 					if (sender.hasPermission("trollsuite.troll.use.explode") || sender.isOp()) {
-						this.instance.trExplode(trTarget);
+						this.trolls.trExplode(trTarget);
 						sender.sendMessage(Language.getAction("explode", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("thunder")) {
 					if (sender.hasPermission("trollsuite.troll.use.thunder") || sender.isOp()) {
-						this.instance.trThunder(trTarget);
+						this.trolls.trThunder(trTarget);
 						sender.sendMessage(Language.getAction("thunder", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -198,7 +198,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 			if (trTarget instanceof Player) {
 				if (trCmd.equalsIgnoreCase("freeze")) {
 					if (sender.hasPermission("trollsuite.troll.use.freeze") || sender.isOp()) {
-						this.instance.trFreeze(trTarget, trNum);
+						this.trolls.trFreeze(trTarget, trNum);
 						sender.sendMessage(Language.getAction("freeze", trTarget.getName(), MsgType.TOGGLE));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -212,7 +212,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 							sender.sendMessage(Language.get("ErrorInvalidRangeVal"));
 							return true;
 						}
-						this.instance.trLift(trTarget, trNum);
+						this.trolls.trLift(trTarget, trNum);
 						sender.sendMessage(Language.getAction("lift", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -223,49 +223,49 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 							sender.sendMessage(Language.get("ErrorInvalidRangeVal"));
 							return true;
 						}
-						this.instance.trPush(trTarget, trNum);
+						this.trolls.trPush(trTarget, trNum);
 						sender.sendMessage(Language.getAction("push", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("cinv")) {
 					if (sender.hasPermission("trollsuite.troll.use.cinv") || sender.isOp()) {
-						this.instance.trTempRemoveInv(trTarget, trNum);
+						this.trolls.trTempRemoveInv(trTarget, trNum);
 						sender.sendMessage(Language.getAction("cinv", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("cexp")) {
 					if (sender.hasPermission("trollsuite.troll.use.cexp") || sender.isOp()) {
-						this.instance.trTempRemoveExp(trTarget, trNum);
+						this.trolls.trTempRemoveExp(trTarget, trNum);
 						sender.sendMessage(Language.getAction("cexp", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("hit")) {
 					if (sender.hasPermission("trollsuite.troll.use.hit") || sender.isOp()) {
-						this.instance.trHit(trTarget, trNum);
+						this.trolls.trHit(trTarget, trNum);
 						sender.sendMessage(Language.getAction("hit", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("explode")) {
 					if (sender.hasPermission("trollsuite.troll.use.explode") || sender.isOp()) {
-						this.instance.trExplode(trTarget, trNum);
+						this.trolls.trExplode(trTarget, trNum);
 						sender.sendMessage(Language.getAction("explode", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("burn")) {
 					if (sender.hasPermission("trollsuite.troll.use.burn") || sender.isOp()) {
-						this.instance.trBurn(trTarget, trNum);
+						this.trolls.trBurn(trTarget, trNum);
 						sender.sendMessage(Language.getAction("burn", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
 					}
 				} else if (trCmd.equalsIgnoreCase("soundspam")) {
 					if (sender.hasPermission("trollsuite.troll.use.soundspam") || sender.isOp()) {
-						this.instance.trSoundSpam(trTarget, trNum);
+						this.trolls.trSoundSpam(trTarget, trNum);
 						sender.sendMessage(Language.getAction("soundspam", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
@@ -304,7 +304,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 						for (int i = 3; i < args.length; i++) {
 							msg = msg.concat(args[i] + " ");
 						}
-						this.instance.trSpammer(trTarget, trNum, msg);
+						this.trolls.trSpammer(trTarget, trNum, msg);
 						sender.sendMessage(Language.getAction("chatspam", trTarget.getName(), MsgType.ACTION));
 					} else {
 						sender.sendMessage(Language.get("ErrorNoPerms"));
