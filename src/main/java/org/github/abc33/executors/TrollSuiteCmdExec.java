@@ -50,7 +50,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 					// A non-numeric or out-of-int-range argument such as "abc" throws and is
 					// reported as an unknown command; numbers outside 1..maxPages are left to
 					// getHelp.
-					page = Integer.valueOf(args[0]);
+					page = Integer.parseInt(args[0]);
 					this.getHelp(sender, page);
 				} catch (Exception e) {
 					sender.sendMessage(Language.get("ErrorCommandNotFound"));
@@ -188,7 +188,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 			try {
 				// The number is parsed before the player lookup, so a bad number is reported even
 				// when the name is also wrong.
-				trNum = Integer.valueOf(args[2]);
+				trNum = Integer.parseInt(args[2]);
 			} catch (Exception e) {
 				sender.sendMessage(Language.get("ErrorReviewArgs"));
 				return true;
@@ -284,7 +284,7 @@ public class TrollSuiteCmdExec implements CommandExecutor {
 			String trName = args[1];
 			int trNum = 0;
 			try {
-				trNum = Integer.valueOf(args[2]);
+				trNum = Integer.parseInt(args[2]);
 			} catch (Exception e) {
 				sender.sendMessage(Language.get("ErrorReviewArgs"));
 				return true;
