@@ -191,7 +191,7 @@ public class Server {
 	private void walk(Player p, double dx, double dy, double dz) {
 		Location from = p.getLocation();
 		float yaw = 0F - (float) Math.toDegrees(Math.atan2(dx, dz));
-		PlayerMoveEvent e = new PlayerMoveEvent(p, from.clone(), new Location(from.getWorld(), from.getX() + dx,
+		PlayerMoveEvent e = new PlayerMoveEvent(p, from, new Location(from.getWorld(), from.getX() + dx,
 				from.getY() + dy, from.getZ() + dz, yaw, from.getPitch()));
 		if (fire(e))
 			p.teleport(e.getTo());
